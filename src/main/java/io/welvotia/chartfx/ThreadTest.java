@@ -37,6 +37,7 @@ public class ThreadTest extends Application {
             double time = xValues[n] * 100; // time per sample = 100 ms
             // 2000 ms per full turn, so sample 0 at -10000 ms gives -10π radians.
             double rad = time / 2000.0 * Math.PI * 2.0;
+            xValues[n] = rad;
             yValues1[n] = Math.sin(rad);
             yValues2[n] = Math.cos(rad);
         }
@@ -88,7 +89,9 @@ public class ThreadTest extends Application {
                 }
             }
         };
-        (new Thread(update)).start();
+        Thread thread = new Thread(update);
+        thread.setDaemon(true);
+        thread.start();
 
         Scene scene = new Scene(new StackPane(chart), 640, 480);
         primaryStage.setScene(scene);

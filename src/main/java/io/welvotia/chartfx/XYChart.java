@@ -18,7 +18,6 @@ public class XYChart extends LineChart<Number, Number> {
         super(xAxis, yAxis);
         setAnimated(false);
         setCreateSymbols(false);
-        // Other threads write the data sets: each frame copies them into the series here.
         new AnimationTimer() {
             @Override
             public void handle(long now) {

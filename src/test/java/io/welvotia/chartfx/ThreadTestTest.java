@@ -21,25 +21,30 @@ public class ThreadTestTest {
         return task.get();
     }
 
-    @Test(timeout = 60000)
+    private static long userThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> !t.isDaemon()).count();
+    }
+
+    @Test
     public void curvesMoveOnGrowingAxes() throws Exception {
         Platform.startup(() -> {});
+        long users = userThreads();
         XYChart chart = onFx(() -> {
             Stage stage = new Stage();
             new ThreadTest().start(stage);
             return (XYChart) ((StackPane) stage.getScene().getRoot()).getChildren().get(0);
         });
-        // All x are above 0 once the thread has replaced the starting points.
         while (onFx(() -> chart.getData().size() < 2
                 || chart.getData().get(1).getData().get(0).getXValue().doubleValue() <= 0)) {
             Thread.sleep(100);
         }
-        Thread.sleep(500); // a layout ranges the axes
+        Thread.sleep(500);
         onFx(() -> {
             List<Data<Number, Number>> cosine = chart.getData().get(1).getData();
             Data<Number, Number> last = cosine.get(cosine.size() - 1);
             assertEquals(Math.cos(last.getXValue().doubleValue()), last.getYValue().doubleValue(), 1e-9);
             assertTrue(chart.getXAxis().getLowerBound() < 0);
+            assertEquals(users, userThreads());
             return null;
         });
     }

@@ -29,7 +29,6 @@ public class DefaultNumericAxis extends ValueAxis<Number> {
 
     @Override
     protected Object autoRange(double minValue, double maxValue, double length, double labelSize) {
-        // No data shown yet: the default bounds stand.
         if (autoGrowRanging && grownMin <= grownMax) {
             minValue = grownMin;
             maxValue = grownMax;
