@@ -33,8 +33,7 @@ public class ThreadTest extends Application {
         double[] t1 = new double[] { TimeUnit.NANOSECONDS.toMillis(System.nanoTime()) };
 
         for (int n = 0; n < N_SAMPLES; n++) {
-            xValues[n] = -(N_SAMPLES - n);
-            double time = xValues[n] * 100; // time per sample = 100 ms
+            double time = -(N_SAMPLES - n) * 100; // time per sample = 100 ms
             // 2000 ms per full turn, so sample 0 at -10000 ms gives -10π radians.
             double rad = time / 2000.0 * Math.PI * 2.0;
             xValues[n] = rad;
