@@ -58,15 +58,13 @@ public class ThreadTest extends Application {
                     // Even passes update the sine set and odd passes the cosine set, so each gets
                     // a point every other pass.
                     if ((i++ % 2) == 0) {
-                        double val = Math.sin(rad);
                         // Dropping the oldest point before adding one keeps each set at 100
                         // points.
                         dataSet1.remove(0);
-                        dataSet1.add(rad, val);
+                        dataSet1.add(rad, Math.sin(rad));
                     } else {
-                        double val = Math.cos(rad);
                         dataSet2.remove(0);
-                        dataSet2.add(rad, val);
+                        dataSet2.add(rad, Math.cos(rad));
                     }
 
                     // Restarts the counter before it can wrap past the int range.
